@@ -341,7 +341,7 @@ public class Gallery211992 extends AndromoActivity implements ItemClickListener 
                 if (wallpaperEnabled) {
                     permissionRequestCode = 2;
                     pendingPosition = position;
-                    int permissionCheck = android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                     if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -360,11 +360,11 @@ public class Gallery211992 extends AndromoActivity implements ItemClickListener 
                                         }
                                     };
 
-                            android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
-                            builder.b(message)
-                                    .a(listener)
-                                    .b(listener);
-                            android.app.Dialog dialog = builder.a();
+                            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+                            builder.setMessage(message)
+                                    .setPositiveButton(android.R.string.ok, listener)
+                                    .setNegativeButton(android.R.string.cancel, listener);
+                            android.app.Dialog dialog = builder.create();
                             dialog.show();
 
                             return true;

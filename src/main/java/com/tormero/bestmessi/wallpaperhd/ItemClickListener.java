@@ -1,0 +1,5 @@
+package com.tormero.bestmessi.wallpaperhd;
+
+public interface ItemClickListener {
+    void onItemClick(int position);
+}
