@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.MenuItem;
 import android.widget.ListAdapter;
@@ -116,5 +117,20 @@ public class MenuTest {
         app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         shadowOf(getMainLooper()).idle();
         assertEquals(app.getString(R.string.wallpaper_set_successfully), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareOffersProviderUriOfPhoto() throws Exception {
+        Gallery211992 gallery = Start.launch();
+
+        shadowOf(longPress(gallery, 1)).clickOnItem(1);
+        Intent chooser = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(app.getString(R.string.share_using), chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/jpeg", send.getType());
+        assertEquals(Uri.parse("content://com.tormero.bestmessi.wallpaperhd.provider.FileAssetProvider/Gallery211992/gallery_1016397_880500_211992/messi_2.jpg"),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }
