@@ -30,6 +30,9 @@ public final class ImageLoader {
         resources = application.getResources();
     }
 
+    /**
+     * @return the process's loader: one per application, so a new application (as in each test) gets its own
+     */
     public static synchronized ImageLoader getInstance(Context context) {
         if (instance == null || instance.application != context.getApplicationContext()) {
             instance = new ImageLoader(context);
