@@ -1,7 +1,6 @@
 package com.tormero.bestmessi.wallpaperhd;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
@@ -20,14 +19,12 @@ import java.util.concurrent.Executors;
 public final class ImageLoader {
     private static ImageLoader instance;
     private final Context application;
-    private final Resources resources;
     private final Map<String, BitmapDrawable> cache = new ConcurrentHashMap<>();
     private final Executor executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private ImageLoader(Context context) {
         application = context.getApplicationContext();
-        resources = application.getResources();
     }
 
     /**
@@ -51,8 +48,8 @@ public final class ImageLoader {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                try (InputStream inputStream = resources.getAssets().open(assetPath)) {
-                    final BitmapDrawable drawable = new BitmapDrawable(resources, BitmapFactory.decodeStream(inputStream));
+                try (InputStream inputStream = application.getAssets().open(assetPath)) {
+                    final BitmapDrawable drawable = new BitmapDrawable(application.getResources(), BitmapFactory.decodeStream(inputStream));
                     cache.put(assetPath, drawable);
                     mainHandler.post(new Runnable() {
                         @Override
