@@ -182,6 +182,17 @@ public class Gallery211992 extends AndromoActivity implements ItemClickListener 
         }
     }
 
+    private static void closeStream(InputStream inputStream) {
+        try {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+        }
+        catch (IOException exc) {
+            exc.printStackTrace();
+        }
+    }
+
     private String getAssetPath(int index) {
         String path = "";
 
@@ -199,7 +210,7 @@ public class Gallery211992 extends AndromoActivity implements ItemClickListener 
             if (Build.VERSION.SDK_INT >= 9 || WallpaperFallback.canUseChooser()) {
                 if (wallpaperEnabled) {
                     String source = getAssetPath(index);
-                    InputStream inputStream;
+                    InputStream inputStream = null;
 
                     if (source != "") {
                         Uri imageUri = saveImage(index, wallpaperEnabled);
@@ -216,6 +227,9 @@ public class Gallery211992 extends AndromoActivity implements ItemClickListener 
                             ContentValues values = new ContentValues();
                             values.put(MediaStore.Images.Media.DATA, path);
                             uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        }
+                        if (cursor != null) {
+                            cursor.close();
                         }
 
                         if (uri != null) {
@@ -244,6 +258,8 @@ public class Gallery211992 extends AndromoActivity implements ItemClickListener 
                                             } catch (IOException exc2) {
                                                 wallpaperSetPending = false;
                                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                                            } finally {
+                                                closeStream(inputStream);
                                             }
                                         }
                                     } catch (NullPointerException nullExc) {
@@ -256,7 +272,7 @@ public class Gallery211992 extends AndromoActivity implements ItemClickListener 
                 }
             } else {
                 String source = getAssetPath(index);
-                InputStream inputStream;
+                InputStream inputStream = null;
 
                 if (source != "") {
                     try {
@@ -269,6 +285,8 @@ public class Gallery211992 extends AndromoActivity implements ItemClickListener 
                     } catch (IOException exc) {
                         wallpaperSetPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    } finally {
+                        closeStream(inputStream);
                     }
                 }
             }

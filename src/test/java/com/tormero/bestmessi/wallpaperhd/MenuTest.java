@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.widget.ListAdapter;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -81,6 +84,21 @@ public class MenuTest {
 
         shadowOf(longPress(gallery, 2)).clickOnItem(0);
         assertOffered(gallery, "wallpaper1.jpg", "messi_3.jpg");
+    }
+
+    @Test
+    public void setAsWallpaperUsesMediaStoreRecordAndClosesCursor() throws Exception {
+        shadowOf(app).grantPermissions(WRITE);
+        RoboCursor record = new RoboCursor();
+        record.setColumnNames(Arrays.asList(MediaStore.Images.ImageColumns._ID));
+        record.setResults(new Object[][] {{7}});
+        shadowOf(app.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, record);
+        Gallery211992 gallery = Start.launch();
+
+        shadowOf(longPress(gallery, 0)).clickOnItem(0);
+        Intent chooser = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(Uri.parse("content://media/external/images/media/7"), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
+        assertTrue(record.getCloseWasCalled());
     }
 
     @Test
