@@ -133,6 +133,7 @@ public class Gallery211992 extends AndromoActivity implements ItemClickListener 
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", result));
             } catch (IOException exc) {
                 exc.printStackTrace();
+                result = null;
             }
         }
         return result;
@@ -214,6 +215,10 @@ public class Gallery211992 extends AndromoActivity implements ItemClickListener 
 
                     if (source != "") {
                         Uri imageUri = saveImage(index, wallpaperEnabled);
+                        if (imageUri == null) {
+                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         File imageFile = new File(imageUri.getPath());
                         String path = imageFile.getAbsolutePath();
                         Uri uri = null;

@@ -3,6 +3,7 @@ package com.tormero.bestmessi.wallpaperhd;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,19 @@ public class MenuTest {
         Intent chooser = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Uri.parse("content://media/external/images/media/7"), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
         assertTrue(record.getCloseWasCalled());
+    }
+
+    @Test
+    public void setAsWallpaperReportsFailedCopy() throws Exception {
+        shadowOf(app).grantPermissions(WRITE);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        new File(pictures, "Best Messi Wallpaper HD").createNewFile();
+        Gallery211992 gallery = Start.launch();
+
+        shadowOf(longPress(gallery, 0)).clickOnItem(0);
+        assertEquals(app.getString(R.string.failed_to_set_wallpaper), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(gallery).getNextStartedActivity());
     }
 
     @Test
