@@ -199,7 +199,7 @@ public class Gallery211992 extends AndromoActivity implements ItemClickListener 
 
         String[] photoFiles = getResources().getStringArray(R.array.Gallery211992_photo_files);
 
-        if (photoFiles[index] != "") {
+        if (!"".equals(photoFiles[index])) {
                 path = "Gallery211992/gallery_1016397_880500_211992/" + photoFiles[index];
         }
 
