@@ -55,8 +55,7 @@ public class FileAssetProvider extends ContentProvider {
         }
         else {
             try {
-                AssetFileDescriptor afd = assetManager.openFd(path);
-                return afd;
+                return assetManager.openFd(path);
             }
             catch (IOException e) {
                 throw new FileNotFoundException(describeOpenError(uri));
@@ -77,8 +76,7 @@ public class FileAssetProvider extends ContentProvider {
         }
         else {
             try {
-                AssetFileDescriptor afd = assetManager.openFd(path);
-                return afd;
+                return assetManager.openFd(path);
             }
             catch (IOException e) {
                 throw new FileNotFoundException(describeOpenError(uri));

@@ -244,7 +244,6 @@ public class Gallery211992 extends AndromoActivity implements ItemClickListener 
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION + Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             intent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            String title = getString(R.string.Gallery211992_activity_title);
                             try {
                                 startActivity(intent);
                             } catch (ActivityNotFoundException exc) {
@@ -259,7 +258,6 @@ public class Gallery211992 extends AndromoActivity implements ItemClickListener 
                                                 WallpaperManager wallpaperManager =
                                                         WallpaperManager.getInstance(this);
                                                 wallpaperManager.setStream(inputStream);
-                                                String activityTitle = getString(R.string.Gallery211992_activity_title);
                                             } catch (IOException exc2) {
                                                 wallpaperSetPending = false;
                                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -286,7 +284,6 @@ public class Gallery211992 extends AndromoActivity implements ItemClickListener 
                         WallpaperManager wallpaperManager =
                                 WallpaperManager.getInstance(this);
                         wallpaperManager.setStream(inputStream);
-                        String activityTitle = getString(R.string.Gallery211992_activity_title);
                     } catch (IOException exc) {
                         wallpaperSetPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
