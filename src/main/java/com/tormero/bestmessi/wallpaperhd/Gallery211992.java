@@ -93,7 +93,7 @@ public class Gallery211992 extends AndromoActivity implements ItemClickListener 
 
         File dest;
 
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             dest = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Best Messi Wallpaper HD");
         } else {
             dest = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Best Messi Wallpaper HD");
@@ -208,7 +208,7 @@ public class Gallery211992 extends AndromoActivity implements ItemClickListener 
 
     private void setWallpaper(int index) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperFallback.canUseChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallback.canUseChooser()) {
                 if (wallpaperEnabled) {
                     String source = getAssetPath(index);
                     InputStream inputStream = null;
