@@ -1,6 +1,8 @@
 package com.tormero.bestmessi.wallpaperhd;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -20,6 +22,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -361,7 +364,7 @@ public class Gallery211992 extends AndromoActivity implements ItemClickListener 
                 if (wallpaperEnabled) {
                     permissionRequestCode = 2;
                     pendingPosition = position;
-                    int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                     if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -380,11 +383,11 @@ public class Gallery211992 extends AndromoActivity implements ItemClickListener 
                                         }
                                     };
 
-                            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             builder.setMessage(message)
                                     .setPositiveButton(android.R.string.ok, listener)
                                     .setNegativeButton(android.R.string.cancel, listener);
-                            android.app.Dialog dialog = builder.create();
+                            Dialog dialog = builder.create();
                             dialog.show();
 
                             return true;
