@@ -302,10 +302,10 @@ public class Gallery211992 extends AndromoActivity implements ItemClickListener 
     public final void onItemClick(int position) {
         try {
             Class<?> cls = Class.forName("com.tormero.bestmessi.wallpaperhd.Gallery211992_Content");
-            Intent activity = new Intent(this, cls);
-            activity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            activity.putExtra("index_position", position);
-            ActivityLauncher.start(this, activity);
+            Intent intent = new Intent(this, cls);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("index_position", position);
+            ActivityLauncher.start(this, intent);
         } catch (ClassNotFoundException exc) {
         }
     }
